@@ -1,0 +1,5 @@
+package base.google.view;
+
+public interface IProbe {
+    void setBannerProbe();
+}

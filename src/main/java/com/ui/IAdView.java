@@ -1,0 +1,5 @@
+package com.ui;
+
+public interface IAdView {
+    void show();
+}

@@ -1,0 +1,253 @@
+package com.base.activity;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.*;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
+import android.view.*;
+import android.widget.*;
+
+import androidhive.info.materialdesign.model.NavDrawerItem;
+import base.google.view.ViewSettings;
+import base.retrofit.face.*;
+import com.appsgallery.penissize.R;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.*;
+import org.robolectric.shadows.*;
+
+import java.io.FileOutputStream;
+import java.net.InetSocketAddress;
+import java.time.Duration;
+
+// The app under Robolectric, its host here; start() is the app's start. AppRater's package is
+// instrumented so that its clock is Robolectric's.
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(instrumentedPackages = "com.base.utility")
+public class AppTest implements FaceResponse {
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+    private String answer;
+
+    private void boot() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        idle();
+    }
+
+    // Runs what is queued and a second of animation; drawing the window stands in for a frame.
+    private Bitmap idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View screen = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(bitmap));
+        shadowOf(Looper.getMainLooper()).idle();
+        return bitmap;
+    }
+
+    private static void offline() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+    }
+
+    // A child of the view with that id, or of the shown group's screen (0: its list, 1: its story).
+    private View child(int id, int index) {
+        View parent = id == 0 ? NavDrawerItem.parentFragment.getView() : activity.findViewById(id);
+        return ((ViewGroup) parent).getChildAt(index);
+    }
+
+    private void tap(int id, int position) {
+        ((ListView) child(id, id == 0 ? 0 : 1)).performItemClick(null, position, 0);
+        idle();
+    }
+
+    private void click(int button) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        ShadowAlertDialog.reset();
+        idle();
+    }
+
+    private boolean drawerOpen() {
+        return ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.START);
+    }
+
+    @Test
+    public void start() throws Exception {
+        boot();
+        idle().compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/screen.png"));
+        assertTrue(activity.findViewById(R.id.toolbar).isShown());
+        assertTrue(NavDrawerItem.parentFragment.isVisible());
+        assertEquals("Fables", NavDrawerItem.parentFragment.title);
+        assertTrue(drawerOpen());
+        assertEquals(2, ((ListView) child(R.id.fragment_navigation_drawer, 1)).getChildCount());
+        // Each start counts an open and resets the ad state; with no network the banner hides.
+        ViewSettings.getInstance(activity).setInterOpenCount(3);
+        ViewSettings.getInstance(activity).setIntersID("old");
+        offline();
+        boot();
+        ViewSettings settings = ViewSettings.getInstance(activity);
+        assertEquals("1 0 false interstitial-unit-id", settings.getOpenCount() + " " + settings.getInterOpenCount()
+                + " " + settings.getBannerProbState() + " " + settings.getIntersID());
+        assertFalse(activity.findViewById(R.id.llAdView).isShown());
+    }
+
+    @Test
+    public void drawerTapShowsThatGroup() {
+        boot();
+        NavDrawerItem first = NavDrawerItem.parentFragment;
+        tap(R.id.fragment_navigation_drawer, 1);
+        assertEquals("Folk tales", NavDrawerItem.parentFragment.title);
+        assertTrue(NavDrawerItem.parentFragment.isVisible());
+        assertFalse(first.isVisible());
+        assertFalse(drawerOpen());
+    }
+
+    @Test
+    public void browseThenBackOneLevelAtATime() {
+        boot();
+        tap(0, 0);
+        tap(0, 1);
+        TextView story = (TextView) child(0, 1);
+        assertEquals("The Tortoise and the Hare\n\nThe hare slept; the tortoise won.", story.getText().toString());
+        activity.onBackPressed();
+        assertFalse(story.isShown());
+        assertEquals("The Tortoise and the Hare", ((ListView) child(0, 0)).getItemAtPosition(1).toString());
+        shadowOf(activity).clickMenuItem(R.id.action_back);
+        activity.onBackPressed();
+        assertEquals("Animal fables", ((ListView) child(0, 0)).getItemAtPosition(0).toString());
+    }
+
+    @Test
+    public void toolbarLinkAndExitDialog() {
+        boot();
+        activity.findViewById(R.id.iv_apps_bangla).performClick();
+        assertEquals("https://example.com/apps", shadowOf(activity).getNextStartedActivity().getDataString());
+        shadowOf(activity).clickMenuItem(R.id.action_shutdown);
+        click(-2);
+        assertFalse(activity.isFinishing());
+        shadowOf(activity).clickMenuItem(R.id.action_shutdown);
+        click(-1);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void bannerAndItsLifecycle() {
+        boot();
+        TextView banner = (TextView) child(R.id.llAdView, 0);
+        assertTrue(banner.isShown());
+        assertEquals("banner-unit-id", banner.getText().toString());
+        controller.pause();
+        assertFalse(banner.isEnabled());
+        controller.resume();
+        assertTrue(banner.isEnabled());
+        ViewSettings.setBannerAd(activity);
+        assertSame(banner, child(R.id.llAdView, 0));
+        ViewSettings.getInstance(activity).setBannerProbState(false);
+        ViewSettings.setBannerAd(activity);
+        assertNotSame(banner, child(R.id.llAdView, 0));
+        controller.pause().stop().destroy();
+        assertFalse(child(R.id.llAdView, 0).isShown());
+    }
+
+    // Stories call show(): every per-th (2nd) call shows one, but not twice in the timer's 45 s.
+    @Test
+    public void interstitial() {
+        boot();
+        String opens = "";
+        for (int call = 1; call <= 6; call++) {
+            if (call == 5)
+                ShadowSystemClock.advanceBy(Duration.ofSeconds(45));
+            activity.show();
+            opens += ViewSettings.getInstance(activity).getInterOpenCount();
+            if (ShadowAlertDialog.getLatestAlertDialog() != null)
+                click(-1);
+        }
+        assertEquals("011112", opens);
+        offline();
+        tap(0, 0);
+        tap(0, 0);
+        assertEquals(6, ViewSettings.getInstance(activity).getProbCount());
+    }
+
+    @Override
+    public void successOnFace(String result, Object tag) {
+        answer = tag + result;
+    }
+
+    @Override
+    public void failureOnNetworkConnection(String result, Object tag) {
+        answer = tag + " no network";
+    }
+
+    @Override
+    public void failureOnFace(String result, Object tag) {
+        answer = tag + " failed";
+    }
+
+    private String probe() throws InterruptedException {
+        answer = null;
+        GetProbesFace.getInstance(activity).callFace(this, "tag");
+        for (int i = 0; answer == null && i < 100; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return answer;
+    }
+
+    @Test
+    public void startProbesTheServerAndEachAnswerReachesFaceResponse() throws Exception {
+        final int[] probes = {0};
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 8765), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 1);
+            exchange.getResponseBody().write('0' + ++probes[0]);
+            exchange.close();
+        });
+        server.start();
+        boot();
+        assertEquals("tag2", probe());
+        server.stop(0);
+        assertEquals("tag failed", probe());
+        offline();
+        assertEquals("tag no network", probe());
+    }
+
+    // The rate prompt waits for both its launch count and its days, whichever comes first.
+    private void launchUntilRatePrompt(boolean daysFirst) {
+        boot();
+        if (daysFirst)
+            ShadowSystemClock.advanceBy(Duration.ofDays(3));
+        for (int launch = 2; launch < (daysFirst ? 7 : 8); launch++)
+            controller.pause().resume();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        ShadowSystemClock.advanceBy(Duration.ofDays(3));
+        controller.pause().resume();
+    }
+
+    @Test
+    public void ratePromptLaterAsksAgainAndRateOpensTheStorePage() {
+        launchUntilRatePrompt(true);
+        click(-3);
+        controller.pause().resume();
+        click(-1);
+        assertEquals("market://details?id=com.appsgallery.penissize", shadowOf(activity).getNextStartedActivity().getDataString());
+        controller.pause().resume();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void ratePromptNoThanksStopsAsking() {
+        launchUntilRatePrompt(false);
+        click(-2);
+        controller.pause().resume();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+}

@@ -1,0 +1,44 @@
+// Stand-in for the ad SDK (see README.md): the banner shows its unit id and loads at once. A
+// paused one is disabled and a destroyed one hidden.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.widget.TextView;
+
+public class AdView extends TextView {
+    private AdListener listener;
+
+    public AdView(Context context) {
+        super(context);
+        setBackgroundColor(Color.LTGRAY);
+    }
+
+    public void setAdSize(AdSize size) {
+        setMinHeight(Math.round(size.heightDp * getResources().getDisplayMetrics().density));
+    }
+
+    public void setAdUnitId(String unitId) {
+        setText(unitId);
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(AdRequest request) {
+        listener.onAdLoaded();
+    }
+
+    public void pause() {
+        setEnabled(false);
+    }
+
+    public void resume() {
+        setEnabled(true);
+    }
+
+    public void destroy() {
+        setVisibility(GONE);
+    }
+}
