@@ -3,14 +3,8 @@ package com.sm;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
-import android.widget.FrameLayout;
-import android.widget.ListView;
-import android.widget.TextView;
+import android.view.*;
+import android.widget.*;
 
 import androidhive.info.materialdesign.model.NavDrawerItem;
 import androidhive.info.materialdesign.utility.FragmentParent;
@@ -26,7 +20,6 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 public class SMItemSelection extends NavDrawerItem implements FragmentParent, AdapterView.OnItemClickListener {
     private ArrayList<Layer1Obj> subgroups;
-    // null while the subgroups are listed
     private Layer1Obj subgroup;
     private ListView list;
     private TextView story;

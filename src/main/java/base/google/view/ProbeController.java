@@ -4,11 +4,7 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.*;
 
 public class ProbeController {
     private Activity activity;
@@ -18,7 +14,7 @@ public class ProbeController {
     private InterstitialAd interstitialAd;
     private AdView adView;
     private LinearLayout layout;
-    private long lastShown = -1;
+    private long lastShown;
 
     public ProbeController(Activity activity, int timer, ViewSettings settings, boolean probE) {
         this.activity = activity;
@@ -65,7 +61,7 @@ public class ProbeController {
         settings.setProbCount(settings.getProbCount() + 1);
         long now = SystemClock.elapsedRealtime();
         if (probE && settings.getProbCount() % settings.getPer() == 0 && interstitialAd.isLoaded()
-                && (lastShown < 0 || now - lastShown >= timer * 1000L)) {
+                && (lastShown == 0 || now - lastShown >= timer * 1000L)) {
             lastShown = now;
             settings.setInterOpenCount(settings.getInterOpenCount() + 1);
             interstitialAd.show();

@@ -5,9 +5,7 @@ import android.content.Context;
 import com.appsgallery.penissize.R;
 import com.base.utility.ConnectionDetector;
 
-import retrofit.Callback;
-import retrofit.RestAdapter;
-import retrofit.RetrofitError;
+import retrofit.*;
 import retrofit.client.Response;
 import retrofit.http.GET;
 import retrofit.mime.TypedByteArray;

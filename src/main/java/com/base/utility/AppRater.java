@@ -1,10 +1,7 @@
 package com.base.utility;
 
 import android.app.AlertDialog;
-import android.content.Context;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.content.SharedPreferences;
+import android.content.*;
 import android.net.Uri;
 
 import com.appsgallery.penissize.R;

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.*;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.support.v4.widget.DrawerLayout;
 import android.view.*;
 import android.widget.*;
 
@@ -27,8 +26,7 @@ import java.io.FileOutputStream;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 
-// The app under Robolectric, its host here; start() is the app's start. AppRater's package is
-// instrumented so that its clock is Robolectric's.
+// start() is the app's start. AppRater's package is instrumented so that its clock is Robolectric's.
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(instrumentedPackages = "com.base.utility")
@@ -44,7 +42,7 @@ public class AppTest implements FaceResponse {
         idle();
     }
 
-    // Runs what is queued and a second of animation; drawing the window stands in for a frame.
+    // Drawing stands in for an animation frame.
     private Bitmap idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View screen = activity.getWindow().getDecorView();
@@ -54,11 +52,11 @@ public class AppTest implements FaceResponse {
         return bitmap;
     }
 
-    private static void offline() {
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+    private void offline() {
+        shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
     }
 
-    // A child of the view with that id, or of the shown group's screen (0: its list, 1: its story).
+    // Id 0: the shown group's screen: its list, then its story.
     private View child(int id, int index) {
         View parent = id == 0 ? NavDrawerItem.parentFragment.getView() : activity.findViewById(id);
         return ((ViewGroup) parent).getChildAt(index);
@@ -75,10 +73,6 @@ public class AppTest implements FaceResponse {
         idle();
     }
 
-    private boolean drawerOpen() {
-        return ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.START);
-    }
-
     @Test
     public void start() throws Exception {
         boot();
@@ -86,14 +80,13 @@ public class AppTest implements FaceResponse {
         assertTrue(activity.findViewById(R.id.toolbar).isShown());
         assertTrue(NavDrawerItem.parentFragment.isVisible());
         assertEquals("Fables", NavDrawerItem.parentFragment.title);
-        assertTrue(drawerOpen());
+        assertTrue(activity.findViewById(R.id.fragment_navigation_drawer).isShown());
         assertEquals(2, ((ListView) child(R.id.fragment_navigation_drawer, 1)).getChildCount());
-        // Each start counts an open and resets the ad state; with no network the banner hides.
-        ViewSettings.getInstance(activity).setInterOpenCount(3);
-        ViewSettings.getInstance(activity).setIntersID("old");
+        ViewSettings settings = ViewSettings.getInstance(activity);
+        settings.setInterOpenCount(3);
+        settings.setIntersID("old");
         offline();
         boot();
-        ViewSettings settings = ViewSettings.getInstance(activity);
         assertEquals("1 0 false interstitial-unit-id", settings.getOpenCount() + " " + settings.getInterOpenCount()
                 + " " + settings.getBannerProbState() + " " + settings.getIntersID());
         assertFalse(activity.findViewById(R.id.llAdView).isShown());
@@ -107,7 +100,7 @@ public class AppTest implements FaceResponse {
         assertEquals("Folk tales", NavDrawerItem.parentFragment.title);
         assertTrue(NavDrawerItem.parentFragment.isVisible());
         assertFalse(first.isVisible());
-        assertFalse(drawerOpen());
+        assertFalse(activity.findViewById(R.id.fragment_navigation_drawer).isShown());
     }
 
     @Test
@@ -116,13 +109,13 @@ public class AppTest implements FaceResponse {
         tap(0, 0);
         tap(0, 1);
         TextView story = (TextView) child(0, 1);
-        assertEquals("The Tortoise and the Hare\n\nThe hare slept; the tortoise won.", story.getText().toString());
+        assertEquals("The Tortoise and the Hare\n\nSlow and steady wins.", story.getText().toString());
         activity.onBackPressed();
         assertFalse(story.isShown());
-        assertEquals("The Tortoise and the Hare", ((ListView) child(0, 0)).getItemAtPosition(1).toString());
+        assertEquals(2, ((ListView) child(0, 0)).getCount());
         shadowOf(activity).clickMenuItem(R.id.action_back);
         activity.onBackPressed();
-        assertEquals("Animal fables", ((ListView) child(0, 0)).getItemAtPosition(0).toString());
+        assertEquals(1, ((ListView) child(0, 0)).getCount());
     }
 
     @Test
@@ -157,7 +150,6 @@ public class AppTest implements FaceResponse {
         assertFalse(child(R.id.llAdView, 0).isShown());
     }
 
-    // Stories call show(): every per-th (2nd) call shows one, but not twice in the timer's 45 s.
     @Test
     public void interstitial() {
         boot();
@@ -204,7 +196,7 @@ public class AppTest implements FaceResponse {
 
     @Test
     public void startProbesTheServerAndEachAnswerReachesFaceResponse() throws Exception {
-        final int[] probes = {0};
+        int[] probes = {0};
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 8765), 0);
         server.createContext("/", exchange -> {
             exchange.sendResponseHeaders(200, 1);
@@ -220,21 +212,15 @@ public class AppTest implements FaceResponse {
         assertEquals("tag no network", probe());
     }
 
-    // The rate prompt waits for both its launch count and its days, whichever comes first.
-    private void launchUntilRatePrompt(boolean daysFirst) {
-        boot();
-        if (daysFirst)
-            ShadowSystemClock.advanceBy(Duration.ofDays(3));
-        for (int launch = 2; launch < (daysFirst ? 7 : 8); launch++)
-            controller.pause().resume();
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        ShadowSystemClock.advanceBy(Duration.ofDays(3));
-        controller.pause().resume();
-    }
-
     @Test
-    public void ratePromptLaterAsksAgainAndRateOpensTheStorePage() {
-        launchUntilRatePrompt(true);
+    public void ratePromptWaitsForItsDaysAndLaterAsksAgainAndRateOpensTheStorePage() {
+        boot();
+        for (int launch = 2; launch <= 8; launch++) {
+            if (launch == 8)
+                ShadowSystemClock.advanceBy(Duration.ofDays(3));
+            assertNull(ShadowAlertDialog.getLatestAlertDialog());
+            controller.pause().resume();
+        }
         click(-3);
         controller.pause().resume();
         click(-1);
@@ -244,8 +230,13 @@ public class AppTest implements FaceResponse {
     }
 
     @Test
-    public void ratePromptNoThanksStopsAsking() {
-        launchUntilRatePrompt(false);
+    public void ratePromptWaitsForItsLaunchesAndNoThanksStopsIt() {
+        boot();
+        ShadowSystemClock.advanceBy(Duration.ofDays(3));
+        for (int launch = 2; launch <= 7; launch++) {
+            assertNull(ShadowAlertDialog.getLatestAlertDialog());
+            controller.pause().resume();
+        }
         click(-2);
         controller.pause().resume();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());

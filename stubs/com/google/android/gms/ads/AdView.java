@@ -1,9 +1,7 @@
-// Stand-in for the ad SDK (see README.md): the banner shows its unit id and loads at once. A
-// paused one is disabled and a destroyed one hidden.
+// Stand-in for the ad SDK (see README.md): a banner that shows its unit id and loads at once.
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.widget.TextView;
 
 public class AdView extends TextView {
@@ -11,7 +9,6 @@ public class AdView extends TextView {
 
     public AdView(Context context) {
         super(context);
-        setBackgroundColor(Color.LTGRAY);
     }
 
     public void setAdSize(AdSize size) {

@@ -1,5 +1,4 @@
-// Stand-in for the ad SDK (see README.md): it loads at once and shows a plain dialog; dismissing
-// that closes the ad.
+// Stand-in for the ad SDK (see README.md): it loads at once; its dialog closes the ad.
 package com.google.android.gms.ads;
 
 import android.app.AlertDialog;
