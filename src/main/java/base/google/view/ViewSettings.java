@@ -136,7 +136,7 @@ public class ViewSettings {
 
 
     protected Object clone() throws CloneNotSupportedException {
-        return new CloneNotSupportedException();
+        throw new CloneNotSupportedException();
     }
 
     public int getProbCount() {

@@ -51,7 +51,7 @@ public class MainActivity extends ActionBarActivity implements IAdView, IProbe {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
         // createInstance must run before getInstance, so that the singleton is rebuilt for this
         // activity. Each onCreate then counts one more open through createProbe. The final 45 is
@@ -130,7 +130,8 @@ public class MainActivity extends ActionBarActivity implements IAdView, IProbe {
         boolean val;
         int id = item.getItemId();
         if (id == R.id.action_back) {
-            ((FragmentParent) NavDrawerItem.parentFragment).onBackEvent();
+            if (NavDrawerItem.parentFragment != null)
+                ((FragmentParent) NavDrawerItem.parentFragment).onBackEvent();
             val = true;
         } else if (id == R.id.action_shutdown) {
             exitAppDialog();
@@ -167,7 +168,8 @@ public class MainActivity extends ActionBarActivity implements IAdView, IProbe {
         // super is not called, so back never closes the activity itself. The app is closed from
         // the shutdown menu item instead.
         Print.e(this, "On back press");
-        ((FragmentParent) NavDrawerItem.parentFragment).onBackEvent();
+        if (NavDrawerItem.parentFragment != null)
+            ((FragmentParent) NavDrawerItem.parentFragment).onBackEvent();
     }
 
     @Override
@@ -242,6 +244,12 @@ public class MainActivity extends ActionBarActivity implements IAdView, IProbe {
 
         @Override
         protected String doInBackground(String... params) {
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
             FragmentManager fragmentManager = getSupportFragmentManager();
             // Every drawer item is added hidden, tagged with its class name, in its own
             // transaction.
@@ -249,18 +257,12 @@ public class MainActivity extends ActionBarActivity implements IAdView, IProbe {
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.add(R.id.container_body, e, e.getClass().getName());
                 fragmentTransaction.hide(e);
-                fragmentTransaction.commit();
+                fragmentTransaction.commitAllowingStateLoss();
             }
             // This requires at least one group. The first item becomes the parent fragment used
             // for back events and is the only one shown.
             NavDrawerItem.parentFragment = drawerItems.get(0);
-            fragmentManager.beginTransaction().show(drawerItems.get(0)).commit();
-            return null;
-        }
-
-        @Override
-        protected void onPostExecute(String result) {
-            super.onPostExecute(result);
+            fragmentManager.beginTransaction().show(drawerItems.get(0)).commitAllowingStateLoss();
             // The drawer opens once the fragments are in place.
             drawerFragment.openDrawer();
         }

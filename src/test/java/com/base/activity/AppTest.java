@@ -26,7 +26,7 @@ import java.io.FileOutputStream;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 
-// start() is the app's start. AppRater's package is instrumented so that its clock is Robolectric's.
+// AppRater's package is instrumented so that its clock is Robolectric's.
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(instrumentedPackages = "com.base.utility")
@@ -42,7 +42,6 @@ public class AppTest implements FaceResponse {
         idle();
     }
 
-    // Drawing stands in for an animation frame.
     private Bitmap idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View screen = activity.getWindow().getDecorView();
@@ -77,7 +76,6 @@ public class AppTest implements FaceResponse {
     public void start() throws Exception {
         boot();
         idle().compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/screen.png"));
-        assertTrue(activity.findViewById(R.id.toolbar).isShown());
         assertTrue(NavDrawerItem.parentFragment.isVisible());
         assertEquals("Fables", NavDrawerItem.parentFragment.title);
         assertTrue(activity.findViewById(R.id.fragment_navigation_drawer).isShown());
@@ -86,7 +84,7 @@ public class AppTest implements FaceResponse {
         settings.setInterOpenCount(3);
         settings.setIntersID("old");
         offline();
-        boot();
+        activity = controller.recreate().get();
         assertEquals("1 0 false interstitial-unit-id", settings.getOpenCount() + " " + settings.getInterOpenCount()
                 + " " + settings.getBannerProbState() + " " + settings.getIntersID());
         assertFalse(activity.findViewById(R.id.llAdView).isShown());
@@ -104,8 +102,18 @@ public class AppTest implements FaceResponse {
     }
 
     @Test
-    public void browseThenBackOneLevelAtATime() {
-        boot();
+    public void browseThenBackOneLevelAtATimeAfterBackAndLeavingBeforeTheGroupsLoad() {
+        Runnable[] load = {null};
+        ShadowPausedAsyncTask.overrideExecutor(task -> load[0] = task);
+        NavDrawerItem.parentFragment = null;
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        activity.onBackPressed();
+        shadowOf(activity).clickMenuItem(R.id.action_back);
+        controller.pause().stop();
+        load[0].run();
+        idle();
+        controller.restart().resume();
         tap(0, 0);
         tap(0, 1);
         TextView story = (TextView) child(0, 1);

@@ -2,10 +2,5 @@
 package com.google.android.gms.ads;
 
 public class AdSize {
-    public static final AdSize BANNER = new AdSize(50);
-    final int heightDp;
-
-    AdSize(int heightDp) {
-        this.heightDp = heightDp;
-    }
+    public static final AdSize BANNER = new AdSize();
 }

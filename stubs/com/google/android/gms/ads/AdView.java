@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK (see README.md): a banner that shows its unit id and loads at once.
+// Stand-in for the ad SDK (see README.md).
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -12,7 +12,6 @@ public class AdView extends TextView {
     }
 
     public void setAdSize(AdSize size) {
-        setMinHeight(Math.round(size.heightDp * getResources().getDisplayMetrics().density));
     }
 
     public void setAdUnitId(String unitId) {

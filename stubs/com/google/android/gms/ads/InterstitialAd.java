@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK (see README.md): it loads at once; its dialog closes the ad.
+// Stand-in for the ad SDK (see README.md).
 package com.google.android.gms.ads;
 
 import android.app.AlertDialog;
@@ -34,7 +34,7 @@ public class InterstitialAd {
 
     public void show() {
         loaded = false;
-        new AlertDialog.Builder(context).setMessage("Stand-in for an interstitial ad: " + unitId)
+        new AlertDialog.Builder(context).setMessage(unitId)
                 .setPositiveButton(android.R.string.ok, null)
                 .setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
