@@ -105,7 +105,7 @@ public class MainActivity extends ActionBarActivity implements IAdView, IProbe {
             gh.getGroups().get(i).addLayer1Objs(layer1hand.getLayer1Objs());
 
             // Each group adds one drawer item, which carries that group's subgroups.
-            drawerItems.add(new SMItemSelection(this, true, gh.getGroups().get(i).getName().toString(), R.drawable.selector_sm_item_app, getResources().getInteger(R.integer.text_size_drawer_item), div_col, layer1hand.getLayer1Objs()));
+            drawerItems.add(new SMItemSelection(this, true, gh.getGroups().get(i).getName(), R.drawable.selector_sm_item_app, getResources().getInteger(R.integer.text_size_drawer_item), div_col, layer1hand.getLayer1Objs()));
         }
         drawerFragment.initAdapter(drawerItems, R.drawable.selector_list_row);
         drawerFragment.setUp(R.id.fragment_navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout), mToolbar);
@@ -127,19 +127,17 @@ public class MainActivity extends ActionBarActivity implements IAdView, IProbe {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean val;
         int id = item.getItemId();
         if (id == R.id.action_back) {
             if (NavDrawerItem.parentFragment != null)
                 ((FragmentParent) NavDrawerItem.parentFragment).onBackEvent();
-            val = true;
+            return true;
         } else if (id == R.id.action_shutdown) {
             exitAppDialog();
-            val = true;
+            return true;
         } else {
-            val = super.onOptionsItemSelected(item);
+            return super.onOptionsItemSelected(item);
         }
-        return val;
     }
 
     @Override
@@ -232,8 +230,7 @@ public class MainActivity extends ActionBarActivity implements IAdView, IProbe {
                 });
 
 
-        AlertDialog alertDialog = alertDialogBuilder.create();
-        alertDialog.show();
+        alertDialogBuilder.create().show();
     }
 
     private class LoadFrags extends AsyncTask<String, Integer, String> {
