@@ -88,7 +88,7 @@ public class ViewSettings {
 
         // This is kept in a static field, so every call replaces the controller that
         // getProbeController returns.
-        probeController = new ProbeController(activity, timer, ViewSettings.this, probE);
+        probeController = new ProbeController(activity, timer, this, probE);
 
         return probeController;
     }
